@@ -22,10 +22,10 @@ public class bmw_notification extends notification {
         return value + "mV";
     }
 
-    private int getIcon(Context context, boolean plugged, int valueGeneric) {
+    private int getIcon(Context context, boolean plugged, int millivolts) {
         // Rounds millivolts to hundreds, e.g. 3749 becomes 37, then clamps to 28..89, so every
         // reading maps to a drawable suffix in that range.
-        int value = Math.round(valueGeneric / 100.0f);
+        int value = Math.round(millivolts / 100.0f);
         if (value <= 28)
             value = 28;
         else if (value >= 89)
